@@ -604,6 +604,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	public void checkErr(Method method, CommandRet ret) {
 		if (method == null) {
 			ret.setUdfError("900-02-01-00101", "comm.invalid.operation",  new Object[0]);
+			translate(ret);
 			return;
 		}
 		if (ret.isError()) {
