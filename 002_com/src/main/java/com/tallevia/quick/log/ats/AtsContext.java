@@ -1,5 +1,6 @@
 package com.tallevia.quick.log.ats;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -12,7 +13,7 @@ public class AtsContext {
 	private String tid;
 	private String userid;
 	private String content;
-	private Map<String, String> extend;
+	private Map<String, String> extend = new HashMap<String, String>();
 	/**
 	 * 是否输出审计日志
 	 */
