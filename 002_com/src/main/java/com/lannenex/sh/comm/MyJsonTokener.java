@@ -42,7 +42,7 @@ public class MyJsonTokener {
 			try {
 				len = reader.read(chars);
 			} catch (IOException e) {
-				syntaxError(e.getMessage());
+				throw syntaxError(e.getMessage());
 			}
 		}
 		if (len <= 0) {
@@ -88,7 +88,7 @@ public class MyJsonTokener {
 		test[(int) '\\' % 256] = true;
 		test[(int) '"' % 256] = true;
 		test[(int) '[' % 256] = true;
-		test[(int) '}' % 256] = true;
+		test[(int) '{' % 256] = true;
 		test[(int) ';' % 256] = true;
 		test[(int) '#' % 256] = true;
 	}

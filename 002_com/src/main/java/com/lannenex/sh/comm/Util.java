@@ -200,11 +200,11 @@ public class Util {
 			return "";
 		}
 
-		oldstr = oldstr.replaceAll("\\$", "\\$");
-		oldstr = oldstr.replaceAll("\\*", "\\*");
-		oldstr = oldstr.replaceAll("\\.", "\\.");
-		oldstr = oldstr.replaceAll("\\[", "\\]");
-		oldstr = oldstr.replaceAll("\\]", "\\]");
+		oldstr = oldstr.replaceAll("\\$", "\\\\\\$");
+		oldstr = oldstr.replaceAll("\\*", "\\\\*");
+		oldstr = oldstr.replaceAll("\\.", "\\\\.");
+		oldstr = oldstr.replaceAll("\\[", "\\\\[");
+		oldstr = oldstr.replaceAll("\\]", "\\\\]");
 		return str.replaceAll(oldstr, newstr);
 	}
 
@@ -304,7 +304,7 @@ public class Util {
 	 * @return
 	 */
 	public static final Date getDayOnlyByUserTimezone(Date dt) {
-		return getDayOnly(dt, TimeZoneUtil.getTimeZone(TimeZoneContext.getContext().getUserZone()));
+		return getDayOnly(dt, TimeZoneContext.getContext().getUserTimeZone());
 	}
 
 	/**
@@ -492,6 +492,8 @@ public class Util {
 				return TimeZoneUtil.getTimeZoneDateByTimezone(date, "yyyy/MM/dd HH:mm:ss", timezone);
 			}
 		} else if (date.length() == 22) {
+			return TimeZoneUtil.getTimeZoneDateByTimezone(date, DEF_FULL_FORMAT + "X", timezone);
+		} else if (date.length() == 23) {
 			return TimeZoneUtil.getTimeZoneDateByTimezone(date, DATA_FULL_FORMAT + "XXX", timezone);
 		} else if (date.length() == 25) {
 			return TimeZoneUtil.getTimeZoneDateByTimezone(date, DATA_FULL_FORMAT_WITH_ZONE, timezone);

@@ -52,7 +52,7 @@ public class XmlUtil {
 			ret.addParm(root.getName(), iterateElement(root));
 			return true;
 		} catch (Exception e) {
-			logger.error("parse xml err:", xml);
+			logger.error("parse xml err:{}", xml, e);
 			return false;
 		}
 	}

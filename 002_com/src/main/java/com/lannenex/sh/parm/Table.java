@@ -301,7 +301,7 @@ public class Table implements Serializable,Iterable<Row> {
 				for(String column:columnlist) {
 					BigDecimal col1 = row1.getColumn(column).getBigDecimalColumn();
 					BigDecimal col2 = row2.getColumn(column).getBigDecimalColumn();
-					if (!col1.equals(col2)) return col1.compareTo(col2);
+					if (col1.compareTo(col2) != 0) return col1.compareTo(col2);
 				}				
 				return 0;
 			}

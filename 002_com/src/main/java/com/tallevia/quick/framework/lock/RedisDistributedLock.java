@@ -53,7 +53,7 @@ public class RedisDistributedLock implements Lock {
 	}
 	
 	public String getResouceFullPath(){
-		return LOCKER_NAMESPACE + this.resouceId;
+		return this.resouceId;
 	}
 	
 	@Override
