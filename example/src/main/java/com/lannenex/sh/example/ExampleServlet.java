@@ -30,6 +30,7 @@ public class ExampleServlet extends com.lannenex.sh.servlet.BaseServlet<ExampleC
 		CommandRet ret = context.getRet();
 		ret.addParm("greeting", "hello " + input.getParm("name").getStringColumn());
 		ret.addParm("count", input.getItemList().size());
+		context.log();
 	}
 
 	/** 登录：写会话并登记用户 */
@@ -48,6 +49,10 @@ public class ExampleServlet extends com.lannenex.sh.servlet.BaseServlet<ExampleC
 		context.setSession("timezone", StringUtils.defaultIfEmpty(input.getParm("timezone").getStringColumn(), "+08:00"));
 		context.loginEvent(userid);
 		context.getRet().addParm("userid", userid);
+		CommandData op = new CommandData();
+		op.addParm("action", "login");
+		op.addParm("userid", userid);
+		context.operationLog(op);
 	}
 
 	/** 读回会话 */
