@@ -1,3 +1,4 @@
+// STAND-IN (stubs/): not part of the framework; replaces what cannot be had here, see the README.
 package com.lannenex.sh.stubs;
 
 import com.amazon.sqs.javamessaging.ProviderConfiguration;
