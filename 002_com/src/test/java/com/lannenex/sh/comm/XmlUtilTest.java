@@ -35,7 +35,17 @@ public class XmlUtilTest {
 		Table tags = order.getParm("tag").getTableColumn();
 		assertEquals("b", tags.getRow(1).getColumn("tag").getStringColumn());
 
-		assertNull(XmlUtil.xmlJSON("<open>"));
+		java.io.PrintStream err = System.err;
+		java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+		System.setErr(new java.io.PrintStream(log, true));
+		try {
+			assertNull(XmlUtil.xmlJSON("<open>"));
+		} finally {
+			System.setErr(err);
+		}
+		// the log names the XML and carries the parse error
+		org.junit.Assert.assertTrue(log.toString(), log.toString().contains("parse xml err:<open>"));
+		org.junit.Assert.assertTrue(log.toString(), log.toString().contains("JDOMParseException"));
 	}
 
 	@Test
