@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
 
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
@@ -35,11 +34,11 @@ public class TemplateAnalysis {
 	public TemplateAnalysis() {
 		ScriptEngineManager engineManager = new ScriptEngineManager();
 		engine = engineManager.getEngineByName("javascript");
-		try {
-			engine.eval(new InputStreamReader(TemplateAnalysis.class.getResourceAsStream("/js/template.js"), "utf-8"));
+		try (Reader js = new InputStreamReader(TemplateAnalysis.class.getResourceAsStream("/js/template.js"), "utf-8")) {
+			engine.eval(js);
 		} catch (ScriptException e) {
 			logger.error("", e);
-		} catch (UnsupportedEncodingException e) {
+		} catch (IOException e) {
 			logger.error("", e);
 		}
 
@@ -111,7 +110,8 @@ public class TemplateAnalysis {
 										// Backslashes are doubled before quotes are escaped, so
 										// the added escape backslashes are not doubled again.
 										// Example: a'b\ becomes 'a\'b\\'.
-										expression.write(item.getStringColumn().replace("\\", "\\\\").replace("'", "\\'"));
+										expression.write(item.getStringColumn().replace("\\", "\\\\").replace("'", "\\'")
+												.replace("\r", "\\r").replace("\n", "\\n"));
 										expression.write('\'');
 										expression.write(";\r\n");
 									}

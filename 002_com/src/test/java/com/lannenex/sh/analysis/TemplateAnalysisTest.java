@@ -26,5 +26,7 @@ public class TemplateAnalysisTest {
 		assertEquals("Dear O'Hara\\, {x} MU5101 seat 12A '}}' !",
 				ta.analysis(data, "Dear {{ name }}, {x} {{ flights[0].code }} seat {{ pax.seat }} {{ '\\'}}\\'' }} !"));
 		assertEquals("a  b", ta.analysis(data, "a {{ undefinedVar.x }} b"));
+		data.addParm("note", "line 1\r\nline 2");
+		assertEquals("line 1\r\nline 2!", ta.analysis(data, "{{ note }}!"));
 	}
 }
