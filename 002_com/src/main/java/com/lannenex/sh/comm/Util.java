@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -55,7 +56,7 @@ public class Util {
 	public final static String DATE_DDMMMYY_FORMAT = "ddMMMyy";
 	public final static String DATE_HHMM_FORMAT = "HH:mm";
 
-	private static int[] bytes = null;
+	private static volatile int[] bytes = null;
 
 	public static final String SEPARATOR = System.getProperty("line.separator");
 
@@ -168,10 +169,11 @@ public class Util {
 				out.flush();
 				byte[] temp = out.toByteArray();
 
-				bytes = new int[temp.length];
+				int[] table = new int[temp.length];
 				for (int i = 0; i < temp.length; i++) {
-					bytes[i] = temp[i] & 0x0ff;
+					table[i] = temp[i] & 0x0ff;
 				}
+				bytes = table;
 
 			} catch (Exception ex) {
 				logger.error("", ex);
@@ -200,12 +202,13 @@ public class Util {
 			return "";
 		}
 
+		oldstr = oldstr.replaceAll("[\\\\^|?+(){}]", "\\\\$0");
 		oldstr = oldstr.replaceAll("\\$", "\\\\\\$");
 		oldstr = oldstr.replaceAll("\\*", "\\\\*");
 		oldstr = oldstr.replaceAll("\\.", "\\\\.");
 		oldstr = oldstr.replaceAll("\\[", "\\\\[");
 		oldstr = oldstr.replaceAll("\\]", "\\\\]");
-		return str.replaceAll(oldstr, newstr);
+		return str.replaceAll(oldstr, Matcher.quoteReplacement(newstr));
 	}
 
 	/**

@@ -31,6 +31,8 @@ public class UtilTextTest {
 		assertEquals("aXb", Util.replacestr("a.b", ".", "X"));
 		assertEquals("1x2", Util.replacestr("1*2", "*", "x"));
 		assertEquals("USD 5", Util.replacestr("$ 5", "$", "USD"));
+		assertEquals("a-b(c)", Util.replacestr("a+b(c)", "+", "-"));
+		assertEquals("5 $", Util.replacestr("5 USD", "USD", "$"));
 		assertEquals("", Util.replacestr(null, "a", "b"));
 	}
 
