@@ -365,9 +365,8 @@ public class Item implements Serializable {
             return false;
         }
         Item other = (Item) obj;
-        // Two distinct Items that both hold null are unequal, although their hash codes match.
         if (item == null) {
-            return false;
+            return other.item == null;
         } else if (!item.equals(other.item)) {
             return false;
         }

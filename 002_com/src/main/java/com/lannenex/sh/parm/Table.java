@@ -87,10 +87,10 @@ public class Table implements Serializable,Iterable<Row> {
 	 * @param row 行数据
 	 */
 	public Table(Row row) {
-		// The new table shares the source table's column array and index map rather than copying
-		// them, so renaming or adding columns through either table affects the other's index.
-		this.cols=row.getTable().cols;
-		this.colnames=row.getTable().colnames;
+		// The new table copies the source table's column array and index map, so renaming or
+		// adding columns through either table leaves the other's index alone.
+		this.cols=row.getTable().cols.clone();
+		this.colnames=new HashMap<String,Integer>(row.getTable().colnames);
 		this.appRow(row.copy(this));
 	}
 	/**
@@ -320,7 +320,9 @@ public class Table implements Serializable,Iterable<Row> {
 				for(String column:columnlist) {
 					Date col1 = row1.getColumn(column).getDateColumn();
 					Date col2 = row2.getColumn(column).getDateColumn();
-					if (col1 == null || col2 == null) return -1;
+					// An empty date sorts first; two empty dates leave the order to the next column.
+					if (col1 == col2) continue;
+					if (col1 == null || col2 == null) return col1 == null ? -1 : 1;
 					if (!col1.equals(col2)) return col1.compareTo(col2);
 				}				
 				return 0;
@@ -378,7 +380,9 @@ public class Table implements Serializable,Iterable<Row> {
 				for(String column:columnlist) {
 					Date col1 = row1.getColumn(column).getDateColumn();
 					Date col2 = row2.getColumn(column).getDateColumn();
-					if (col1 == null || col2 == null) return -1;
+					// An empty date sorts first; two empty dates leave the order to the next column.
+					if (col1 == col2) continue;
+					if (col1 == null || col2 == null) return col1 == null ? -1 : 1;
 					if (!col1.equals(col2)) return (0 - col1.compareTo(col2));
 				}				
 				return 0;

@@ -96,6 +96,14 @@ public class ParmModelTest {
 		tab.sortDateDesc("dep");
 		assertEquals(List.of("MU2", "MU1", "CA1"), col(tab, "no"));
 		tab.sortDate("dep");
+		Table gaps = new Table("dep");
+		for (String d : new String[] { "2024-01-02", "", "2024-01-01" }) {
+			gaps.addRow().addColumn("dep", d);
+		}
+		gaps.sortDate("dep");
+		assertEquals(List.of("", "2024-01-01", "2024-01-02"), col(gaps, "dep"));
+		gaps.sortDateDesc("dep");
+		assertEquals(List.of("", "2024-01-02", "2024-01-01"), col(gaps, "dep"));
 		// 99.5 and 99.50 are the same fare, so seats decide
 		tab.sortBigDecimal("fare,seats");
 		assertEquals(List.of("MU2", "MU1", "CA1"), col(tab, "no"));
