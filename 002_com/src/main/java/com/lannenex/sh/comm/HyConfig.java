@@ -258,9 +258,8 @@ public class HyConfig {
                 String s = m.group(1);
                 // Splits at the first ":", so "${x:a:b}" gives key "x" and default "a:b".
                 String[] vals = s.split(":", 2);
-                // The replacement text goes through appendReplacement, which reads "$" and "\" as
-                // group references and escapes.
-                m.appendReplacement(sb, replaceVariable(vals[0], vals.length > 1 ? vals[1] : ""));
+                // The replacement text is quoted, so "$" and "\" in it are kept as they are.
+                m.appendReplacement(sb, Matcher.quoteReplacement(replaceVariable(vals[0], vals.length > 1 ? vals[1] : "")));
                 find = m.find();
             }
             m.appendTail(sb);

@@ -25,7 +25,7 @@ public class HyConfigTest {
 	public void loadsIniResolvesReferencesAndFeedsSystemConfig() throws Exception {
 		write("config.ini", "top=ignored\n[SYSTEM]\nAPPNAME = shop\nPORT=9090 ; comment\n# note\n"
 				+ "URL=http://${NET.host}:${SYSTEM.PORT}/${missing.key:def:x}\n"
-				+ "FROMPARENT=${app.name}\nFROMSYS=${hy.test.sys}\nEXPR=a=b\n[NET]\nhost=box\n");
+				+ "FROMPARENT=${app.name}\nFROMSYS=${hy.test.sys}\nEXPR=a=b\nHOME=${NET.dir}\n[NET]\nhost=box\ndir=D:\\hy\\$1\n");
 		System.setProperty("hy.test.sys", "sysval");
 		SystemConfig.setConfigPath(tmp.getRoot().getAbsolutePath());
 		HyConfig config = new HyConfig();
@@ -39,6 +39,7 @@ public class HyConfigTest {
 		assertEquals("fromParent", config.getItemString("SYSTEM", "FROMPARENT"));
 		assertEquals("sysval", config.getItemString("SYSTEM", "FROMSYS"));
 		assertEquals("a=b", config.getItemString("SYSTEM", "EXPR"));
+		assertEquals("D:\\hy\\$1", config.getItemString("SYSTEM", "HOME"));
 		assertEquals("", config.getItemString("SYSTEM", "top"));
 		assertEquals(7, config.getItemInt("SYSTEM", "APPNAME", 7));
 
