@@ -28,9 +28,9 @@ public class RedisManager {
 	/**LOGGER*/
 	private static Logger LOGGER = LoggerFactory.getLogger(RedisManager.class);
 	/**哨兵连接池*/
-	private JedisSentinelPool sentinelPool;
+	private volatile JedisSentinelPool sentinelPool;
 	/**连接池*/
-	private JedisPool jedisPool = null;
+	private volatile JedisPool jedisPool = null;
 	/** 访问的DNS域名	*/
 	private String domain = "";
 	/** 访问的Redis服务器IP**/
@@ -710,19 +710,23 @@ public class RedisManager {
 		} catch (Exception e) {
 			// A count of zero is raised to one, so a failed borrow always gets at least one reinit
 			// attempt. After a full run of failures the counter stays at zero, so later failures
-			// get only this single attempt.
-			if (this.failTryCount == 0) {
-				this.failTryCount = 1;
-			}
-
-			//当获取连接异常时尝试重连
-			while (this.failTryCount > 0) {
-				if (this.init() == true) {
-					this.failTryCount = 3;
-					this.startManager();
-					return this.getJedisOnece();
+			// get only this single attempt. One thread at a time rebuilds, and the old pool is
+			// destroyed before the new one replaces it.
+			synchronized (this) {
+				if (this.failTryCount == 0) {
+					this.failTryCount = 1;
 				}
-				this.failTryCount--;
+
+				//当获取连接异常时尝试重连
+				while (this.failTryCount > 0) {
+					if (this.init() == true) {
+						this.failTryCount = 3;
+						this.stopManager();
+						this.startManager();
+						return this.getJedisOnece();
+					}
+					this.failTryCount--;
+				}
 			}
 			throw e;
 		}
@@ -745,14 +749,10 @@ public class RedisManager {
 	 * @param jedis
 	 */
 	private void releaseJedis(Jedis jedis) {
-		// jedis is null when getJedis threw before a connection was taken. The pool is chosen in
-		// the same order getJedis uses.
+		// jedis is null when getJedis threw before a connection was taken. close() returns it to
+		// the pool it came from, also when the pools were rebuilt meanwhile.
 		if(jedis != null){
-			if (jedisPool != null) {
-				jedisPool.returnResource(jedis);
-			} else {
-				this.sentinelPool.returnResource(jedis);
-			}
+			jedis.close();
 		}
 	}
 

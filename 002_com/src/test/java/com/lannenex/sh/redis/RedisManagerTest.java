@@ -5,16 +5,55 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lannenex.sh.comm.HyConfig;
 import com.lannenex.sh.comm.RedisTestSupport;
+import com.lannenex.sh.comm.SystemConfig;
 import com.lannenex.sh.constant.RedisNamespaceEnum;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import redis.clients.jedis.Jedis;
+import redis.clients.jedis.JedisPoolConfig;
 
 public class RedisManagerTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void aFailedBorrowRebuildsThePoolFromConfigAndClosesTheOldOne() throws Exception {
+		RedisManager rm = RedisTestSupport.manager();
+		Files.write(new File(tmp.getRoot(), "config.ini").toPath(),
+				("[REDIS]\nREDISIP=127.0.0.1\nREDISPORT=" + System.getProperty("REDIS_PORT", "6379") + "\n").getBytes());
+		SystemConfig.setConfigPath(tmp.getRoot().getAbsolutePath());
+		HyConfig config = new HyConfig();
+		config.loadFile("config.ini");
+		SystemConfig.initConfig(config);
+		JedisPoolConfig one = new JedisPoolConfig();
+		one.setMaxTotal(1);
+		one.setMaxWaitMillis(100);
+		rm.setPoolConfig(one);
+		rm.stopManager();
+		rm.startManager();
+
+		Jedis held = rm.getJedis();
+		held.clientSetname("t-old-pool");
+		Jedis fresh = rm.getJedis(); // the pool is exhausted, so it is rebuilt
+		held.close();
+		assertFalse(fresh.clientList().contains("name=t-old-pool"));
+		fresh.close();
+		rm.setPoolConfig(null);
+		rm.stopManager();
+		rm.startManager();
+	}
 
 	@Test
 	public void stringsCountersAndExpiry() {
