@@ -163,12 +163,11 @@ public class RedisDistributedLock implements Lock {
 			String script = "if redis.call('get', KEYS[1]) == ARGV[1] then return redis.call('del', KEYS[1]) else return 0 end";
 			// The script does get, compare and delete atomically, so a key that expired and was
 			// taken by another holder is left alone.
-			Object result = jedis.eval(script, Collections.singletonList(this.resouceId), Collections.singletonList(this.lockerid));
-			//del 返回删除的键数
-			if(Long.valueOf(1L).equals(result)){
-				locked.set(false);
-				this.lockThread = null;
-			}
+			jedis.eval(script, Collections.singletonList(this.resouceId), Collections.singletonList(this.lockerid));
+			// del 返回删除的键数; 0 means the key lapsed or another holder has it, so either way
+			// this instance holds the lock no longer.
+			locked.set(false);
+			this.lockThread = null;
 		} finally {
 			jedis.close();
 		}

@@ -86,6 +86,15 @@ public class RedisDistributedLockTest {
 		assertTrue(rm.keyTTL("lock:pnr-2") > 0);
 		next.unlock();
 
+		RedisDistributedLock lapsed = new RedisDistributedLock("pnr-3");
+		rm.del("lock:pnr-3");
+		assertTrue(lapsed.tryLock());
+		rm.set("lock:pnr-3", "other-holder", 60); // the key lapsed and another holder took it
+		lapsed.unlock();
+		assertFalse(lapsed.tryLock());
+		assertEquals("other-holder", rm.get("lock:pnr-3"));
+		rm.del("lock:pnr-3");
+
 		try {
 			new RedisDistributedLock(" padded ");
 			fail();
