@@ -11,7 +11,7 @@ public class EmptyThread extends Thread{
 		return thread;
 	}
 	
-	private boolean exit;
+	private volatile boolean exit;
 	
 	private EmptyThread() {
 	}

@@ -345,8 +345,8 @@ public class JsonUnit {
 			} else if (key.equals("errorparams") || key.equals("errorparams")) {
 				if (data instanceof CommandRet) {
 					CommandRet ret = (CommandRet) data;
-					// "A,3" splits into {"A", "3"}.
-					String[] params = val.split(",");
+					// "A,3" splits into {"A", "3"}; "" gives no params.
+					String[] params = val.isEmpty() ? new String[0] : val.split(",");
 
 					ret.setError(ret.getErrorCode(), ret.getErrorDesc(), params);
 				}

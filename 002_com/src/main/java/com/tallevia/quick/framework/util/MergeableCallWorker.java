@@ -78,7 +78,9 @@ public class MergeableCallWorker<T> {
 				if(actualWorker.countDownLatch.getCount() > 0){
 					try {
 						actualWorker.countDownLatch.await();
-					} catch (InterruptedException e1) {}
+					} catch (InterruptedException e1) {
+						throw e1;
+					}
 				}
 			}
 			
@@ -117,7 +119,9 @@ public class MergeableCallWorker<T> {
 				if(actualWorker.countDownLatch.getCount() > 0){
 					try {
 						actualWorker.countDownLatch.await();
-					} catch (InterruptedException e1) {}
+					} catch (InterruptedException e1) {
+						Thread.currentThread().interrupt();
+					}
 				}
 			}
 		}
