@@ -55,7 +55,7 @@ public class Center {
 		
 		ApplicationContext ac = SpringContextHolder.getApplicationContext();
 		// These checks run outside the try, so they reach the caller. Failures inside the try are
-		// only logged.
+		// logged and reach the caller too.
 		if (ac == null) {
 			LOGGER.error("startApplication without Spring ApplicationContext");
 			throw new IllegalAccessError(
@@ -115,9 +115,9 @@ public class Center {
 				}
 			}, 1000L, 5 * 60 * 1000L); // 5分钟同步一次共享版本
 		} catch (Exception e) {
-			// Startup returns normally after a failure, and the steps that already ran stay
-			// active.
+			// The steps that already ran stay active until stopApplication.
 			LOGGER.error("", e);
+			throw new IllegalStateException("startApplication fail", e);
 		}
 	}
 

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.Cookie;
@@ -42,7 +43,7 @@ import org.slf4j.LoggerFactory;
 public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	private static final ConcurrentHashMap<String, Locale> locales = new ConcurrentHashMap<>();
 	private static final long serialVersionUID = 3221141130204194571L;
-	private Locale locale;
+	private final transient ThreadLocal<Locale> locale = new ThreadLocal<Locale>();
 	private static Map<String,Method>mmaps=new HashMap<>();
 	/**
 	 * 搜索一个servlet上所有带指令标注的操作方法，
@@ -59,7 +60,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	/**
 	 * 根据指令调用方法
 	 * @param code 指令
-	 * @return 返回值，false表示没有调用成功
+	 * @return 返回值，false表示没有该指令的方法；方法出错时设系统错误并返回true
 	 */
 	public boolean runMehtod(String code,SelvetContext<T> context) {
 		boolean ret=false;
@@ -71,6 +72,8 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 				ret=true;
 			}catch(Exception ex){
 				LOGGER.error("WebBase runMehtod err:",ex);
+				context.getRet().setUdfError("900-02-01-00102", "comm.system.error",  new Object[0]);
+				ret=true;
 				CommandData data=context.getInput();
 				String headStr="";
 				try {
@@ -138,8 +141,6 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 		} else {
 			context.parseInputForm();
 		}
-		//开启一个事务
-		context.begin();
 		String language=context.getInput().getParm("language").getStringColumn().trim();
 		if(!StringUtils.isBlank(language)){
 			response.addCookie(new Cookie("_lastAccLang", language));
@@ -165,6 +166,8 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 		extend.put("IP"	, SystemConfig.getServerIp());
 		extend.put("Action", request.getRequestURI());
 		
+		//开启一个事务
+		context.begin();
 		try {
 			if (checkLogin(context) && checkAction(context)) {
 				if(context.getTransactions().equals("")){
@@ -198,6 +201,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 			TAMLogHelper.error(TamNoticeHeadEnum.TAM_COMMAND_UNCATCH_ERR,
 					"doCommand error,error:{} class:{},method:{} ,input:{}",
 					new Object[]{ex.getMessage(),this.getClass(),methodStr,headStr});
+			AtsLogHelper.destory();
 		}
 		// 连接处理完毕后提交事务
 		context.commit();
@@ -242,22 +246,22 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 		}
 		//如果语种值不为空
 		if(!"".equals(language) && language.indexOf("_") != -1){
-			locale = locales.get(language);
+			locale.set(locales.get(language));
 			// 如果获取不到语种、添加新语种到locales
-			if (locale == null) {
+			if (locale.get() == null) {
 				String lang = language.substring(0, language.indexOf("_"));
 				String country = language.substring(language.indexOf("_") + 1, language.length());
 				Locale created = new Locale(lang, country);
 				if (isAvailableLocale(created)) {
 					locales.putIfAbsent(language, created);
-					locale = locales.get(language);
+					locale.set(locales.get(language));
 				} else {
-					locale = created;
+					locale.set(created);
 				}
 			}
 		}else{
 			//如果为空或者格式不正确
-			locale = Locale.SIMPLIFIED_CHINESE;
+			locale.set(Locale.SIMPLIFIED_CHINESE);
 		}
 	}
 	
@@ -271,7 +275,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	}
 	
 	public Locale getLocale(){
-		return locale;
+		return locale.get();
 	}
 
 	/**
@@ -420,7 +424,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	public String getMessage(String code, Object... params) {
 		if (params != null && params.length > 0) {
 			for (int i = 0; i < params.length; i++) {
-				params[i] = TranslateProvider.getMessage(params[i].toString(),"", locale);
+				params[i] = TranslateProvider.getMessage(params[i].toString(),"", locale.get());
 			}
 		}
 		return TranslateProvider.getMessage(code,"", this.getLocale(), params);
@@ -539,7 +543,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
     public String getSpecMessage(String msg,Object... val) {
     	for (int i = 0; i < val.length; i++) {  
         	String placeholder="\\["+String.valueOf(i)+"\\]";
-            msg = msg.replaceAll(placeholder, String.valueOf(val[i]));
+            msg = msg.replaceAll(placeholder, Matcher.quoteReplacement(String.valueOf(val[i])));
         }  
         return msg;
     }
@@ -636,6 +640,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 				referer = StringUtils.trimToEmpty(url.getHost());
 			}catch (Exception ex) {
 				LOGGER.debug("invalid referer {}", referer);
+				referer = "";
 			}
 		}
 		

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.lannenex.sh.annotation.ServletAction;
 import com.lannenex.sh.comm.CommandInputRet;
 import com.lannenex.sh.comm.JsonUnit;
+import com.lannenex.sh.comm.SelvetContext;
 import com.lannenex.sh.comm.ServiceCenter;
+import com.lannenex.sh.comm.SystemConfig;
 import com.lannenex.sh.main.Center;
 import com.lannenex.sh.main.CenterFilter;
 import com.lannenex.sh.parm.CommandInput;
@@ -23,6 +27,7 @@ import com.tallevia.quick.framework.jms.aws.SqsSnsRegister;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.servlet.Filter;
 import javax.servlet.ServletContextEvent;
@@ -61,9 +66,20 @@ public class ExampleAppTest {
 	public static class FormServlet extends ExampleServlet {
 		private static final long serialVersionUID = 1L;
 
+		static final CountDownLatch entered = new CountDownLatch(1);
+		static final CountDownLatch release = new CountDownLatch(1);
+
 		@Override
 		public boolean isJsonInput() {
 			return false;
+		}
+
+		/** waits until released, then fails with a translated error */
+		@ServletAction(code = "hold")
+		public void hold(SelvetContext<ExampleContext> context) throws InterruptedException {
+			entered.countDown();
+			release.await();
+			context.getRet().setError("900-02-99-00001", new Object[0]);
 		}
 	}
 
@@ -101,6 +117,15 @@ public class ExampleAppTest {
 		return rs;
 	}
 
+	static MockHttpServletRequest form(String... params) {
+		MockHttpServletRequest rq = new MockHttpServletRequest(servletContext, "GET", "/example/form");
+		rq.addHeader("Referer", "http://localhost/");
+		for (int i = 0; i < params.length; i += 2) {
+			rq.addParameter(params[i], params[i + 1]);
+		}
+		return rq;
+	}
+
 	static MockHttpServletRequest request(String json, Cookie... cookies) {
 		MockHttpServletRequest rq = new MockHttpServletRequest(servletContext, "POST", "/example/api");
 		rq.addHeader("Referer", "http://localhost/booking");
@@ -123,11 +148,7 @@ public class ExampleAppTest {
 		assertEquals("", ret.getErrorCode());
 		assertEquals("hello 李", ret.getParm("greeting").getStringColumn());
 
-		MockHttpServletRequest form = new MockHttpServletRequest(servletContext, "GET", "/example/form");
-		form.addHeader("Referer", "http://localhost/");
-		form.addParameter("type", "echo");
-		form.addParameter("name", "form");
-		CommandRet formRet = (CommandRet) JsonUnit.fromJson(new CommandRet(""), send(form).getContentAsString());
+		CommandRet formRet = (CommandRet) JsonUnit.fromJson(new CommandRet(""), send(form("type", "echo", "name", "form")).getContentAsString());
 		assertEquals("hello form", formRet.getParm("greeting").getStringColumn());
 
 		MockHttpServletRequest noReferer = request("{\"type\":\"echo\"}");
@@ -149,6 +170,39 @@ public class ExampleAppTest {
 		CommandRet login = post("{\"type\":\"login\",\"language\":\"en_US\"}");
 		assertEquals("900-02-99-00001", login.getErrorCode());
 		assertEquals("A user id is required", login.getErrorDesc());
+
+		// two requests at once on one servlet: each is translated in its own language
+		final MockHttpServletResponse[] held = new MockHttpServletResponse[1];
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					held[0] = send(form("type", "hold", "language", "en_US"));
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		t.start();
+		FormServlet.entered.await();
+		assertTrue(send(form("type", "nope")).getContentAsString().contains("不支持的操作"));
+		FormServlet.release.countDown();
+		t.join();
+		assertTrue(held[0].getContentAsString().contains("A user id is required"));
+
+		ExampleServlet servlet = (ExampleServlet) Center.getCenter().getServletConfig().getMap().get("/example/api");
+		assertEquals("Pay $5 to D:\\acct", servlet.getSpecMessage("Pay [0] to [1]", "$5", "D:\\acct"));
+	}
+
+	@Test
+	public void aStartWithoutConfigIniFails() {
+		String configPath = SystemConfig.getConfigPath();
+		try {
+			Center.getCenter().startApplication("target/no-appconf");
+			fail();
+		} catch (IllegalStateException expected) {
+		} finally {
+			SystemConfig.setConfigPath(configPath);
+		}
 	}
 
 	@Test
