@@ -187,6 +187,7 @@ public class ServiceCenter {
                 Thread.sleep(200);
             } catch (InterruptedException e) {
                 LOGGER.debug("sleep Interrupted");
+                Thread.currentThread().interrupt();
             }
         }
         try {

@@ -91,14 +91,14 @@ public class JmsSelfCallProvider implements MessageListener, ISelfCallProvider, 
 
                 if (msg != null) {
                     msg.setJMSDeliveryMode(deliveryMode);
-                    // The rqueue property is set on every message whenever outQueueName is set,
-                    // whether or not the JMSReplyTo header is set.
+                    // The JMSReplyTo header and the rqueue property are set on every message
+                    // whenever outQueueName is set.
                     if (StringUtils.isNotBlank(outQueueName)) {
                         if (replyToQueue == null) {
                             initReplyToQueue(session);
-                            if (replyToQueue != null) {
-                                msg.setJMSReplyTo(replyToQueue);
-                            }
+                        }
+                        if (replyToQueue != null) {
+                            msg.setJMSReplyTo(replyToQueue);
                         }
                         msg.setStringProperty("rqueue", outQueueName);
                     }

@@ -20,7 +20,7 @@ public class SmartLifecycleHolder{
 
 	private List<SmartLifecycle> smartLifecycleList;
 	private Timer timer;
-	private boolean ok = true;
+	private volatile boolean ok = true;
 	
 	/**
 	 * Schedules at most once: a non-null timer means a start is pending or has run. The delay is

@@ -26,7 +26,9 @@ public class SystemPropertiesInitializer implements InitializingBean {
         for(Map.Entry<String,String> entry:preProperties.entrySet()){
         	// Entries with a null key are skipped.
         	if (null != entry.getKey()) {
-                System.setProperty(entry.getKey(), entry.getValue());
+                if (null != entry.getValue()) {
+                    System.setProperty(entry.getKey(), entry.getValue());
+                }
                 
                 // Logs at most four characters of each value, e.g. "secret123" logs "secr".
                 LOGGER.info("preProperties key:{} value:{}", entry.getKey(), entry.getValue() == null?"null":entry.getValue().length() <= 4?entry.getValue():entry.getValue().subSequence(0, 4));

@@ -106,7 +106,7 @@ public class SqsSnsRegister implements InitializingBean, SmartLifecycle {
      */
     private AmazonSQSMessagingClientWrapper getSqsClientWrapper() throws JMSException {
 
-        // The wrapper is created once here without locking and then reused.
+        // The wrapper is created here without locking and then reused until stop().
         if (sqsClientWrapper == null) {
 
             sqsClientWrapper =
@@ -182,6 +182,7 @@ public class SqsSnsRegister implements InitializingBean, SmartLifecycle {
                     sqsClientWrapper.getAmazonSQSClient().shutdown();
                 } catch (Exception e) {
                 }
+                sqsClientWrapper = null;
             }
         }
     }
