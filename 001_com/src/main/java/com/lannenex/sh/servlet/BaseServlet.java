@@ -640,7 +640,6 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 				referer = StringUtils.trimToEmpty(url.getHost());
 			}catch (Exception ex) {
 				LOGGER.debug("invalid referer {}", referer);
-				referer = "";
 			}
 		}
 		
