@@ -2,6 +2,7 @@ package com.lannenex.sh.servlet;
 
 import com.lannenex.sh.annotation.ServletAction;
 import com.lannenex.sh.comm.BaseContext;
+import com.lannenex.sh.comm.ErrCodeConstants;
 import com.lannenex.sh.comm.JsonUnit;
 import com.lannenex.sh.comm.ReloadablePropertyConfigure;
 import com.lannenex.sh.comm.SelvetContext;
@@ -72,7 +73,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 				ret=true;
 			}catch(Exception ex){
 				LOGGER.error("WebBase runMehtod err:",ex);
-				context.getRet().setUdfError("900-02-01-00102", "comm.system.error",  new Object[0]);
+				context.getRet().setUdfError(ErrCodeConstants.SYS_ERROR, "comm.system.error",  new Object[0]);
 				ret=true;
 				CommandData data=context.getInput();
 				String headStr="";
@@ -95,7 +96,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	public void doServlet(SelvetContext<T> context ){
 		String type =context.getInput().getParm("type").getStringColumn();
 		if(!runMehtod(type, context)){
-			context.getRet().setUdfError("900-02-01-00101", "comm.invalid.operation",  new Object[0]);
+			context.getRet().setUdfError(ErrCodeConstants.INVALID_OPERATION, "comm.invalid.operation",  new Object[0]);
 		}
 		return;
 	}
@@ -189,7 +190,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 			}
 		} catch (Exception ex) {
 			LOGGER.error("", ex);
-			context.getRet().setUdfError("900-02-01-00102", "comm.system.error",  new Object[0]);
+			context.getRet().setUdfError(ErrCodeConstants.SYS_ERROR, "comm.system.error",  new Object[0]);
 			CommandData data=context.getInput();
 			String headStr="";
 			String methodStr="";
@@ -607,7 +608,7 @@ public abstract class BaseServlet<T extends BaseContext> extends HttpServlet {
 	 */
 	public void checkErr(Method method, CommandRet ret) {
 		if (method == null) {
-			ret.setUdfError("900-02-01-00101", "comm.invalid.operation",  new Object[0]);
+			ret.setUdfError(ErrCodeConstants.INVALID_OPERATION, "comm.invalid.operation",  new Object[0]);
 			translate(ret);
 			return;
 		}

@@ -4,6 +4,7 @@ import com.lannenex.sh.comm.JsonUnit;
 import com.lannenex.sh.parm.CommandRet;
 import com.tallevia.quick.framework.remote.RequestWrapper;
 import com.tallevia.quick.framework.remote.ResponseWrapper;
+import com.tallevia.quick.framework.util.ErrCodeBaseConstants;
 import com.tallevia.quick.framework.util.GZipTool;
 
 import javax.jms.BytesMessage;
@@ -77,13 +78,13 @@ public class JMSHelper {
 				// below write them.
 				if (!msg.propertyExists("Content-Encoding")) {
 					LOGGER.error("onMessage a BytesMessage without property {}", "Content-Encoding");
-					ret.setError("900-00-13-00302");
+					ret.setError(ErrCodeBaseConstants.MQ_FORMAT_BYTE_UNKNOW);
 					return rw;
 				}
 				String encode = msg.getStringProperty("Content-Encoding");
 				if (!"gzip".equalsIgnoreCase(encode)) {
 					LOGGER.error("onMessage a BytesMessage without property {}", "Content-Encoding");
-					ret.setError("900-00-13-00302");
+					ret.setError(ErrCodeBaseConstants.MQ_FORMAT_BYTE_UNKNOW);
 					return rw;
 				}
 				BytesMessage bMessage = (BytesMessage) msg;
@@ -97,14 +98,14 @@ public class JMSHelper {
 			// Message types other than text or bytes leave the body empty and end here as error
 			// 00301.
 			if (body == null || body.trim().isEmpty()) {
-				ret.setError("900-00-13-00301");
+				ret.setError(ErrCodeBaseConstants.MQ_ERROR);
 			} else {
 				JsonUnit.fromJson(ret, body);
 			}
 		} catch (Throwable e) {
 			LOGGER.error("onMessage with error", e);
 			if (rw != null) {
-				rw.getResponse().setError("900-00-13-00301");
+				rw.getResponse().setError(ErrCodeBaseConstants.MQ_ERROR);
 			}
 		}
 
