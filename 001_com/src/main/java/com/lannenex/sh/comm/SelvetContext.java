@@ -1,5 +1,6 @@
 package com.lannenex.sh.comm;
 
+import com.lannenex.sh.constant.Constant;
 import com.lannenex.sh.parm.CommandData;
 import com.lannenex.sh.parm.CommandInput;
 import com.lannenex.sh.parm.CommandRet;
@@ -347,7 +348,7 @@ public class SelvetContext<T extends BaseContext> {
         if (!"".equals(slanguage)) {
             return slanguage;
         }
-        return "zh_CN";
+        return Constant.DEFAULT_LANG;
     }
 
     /**

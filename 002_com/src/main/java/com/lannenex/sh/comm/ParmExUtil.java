@@ -1,5 +1,6 @@
 package com.lannenex.sh.comm;
 
+import com.lannenex.sh.constant.Constant;
 import com.lannenex.sh.parm.CommandInput;
 
 public class ParmExUtil {
@@ -28,7 +29,7 @@ public class ParmExUtil {
 		HyConfig config = SystemConfig.getConfig();
 		String user = config.getItemString(SYS_APP_KEY, "USERID", "SYS_ADMIN");
 		parmEx.setUserId(user);
-		parmEx.setLanguage(config.getItemString(SYS_APP_KEY, "LANGUAGE", "zh_CN"));
+		parmEx.setLanguage(config.getItemString(SYS_APP_KEY, "LANGUAGE", Constant.DEFAULT_LANG));
 		parmEx.setAppid(config.getItemString(SYS_APP_KEY, "APPID", "SYS_APP"));
 		parmEx.setChannelNo(config.getItemString(SYS_APP_KEY, "CHANNEL", "CTO"));
 		parmEx.setIp(config.getItemString("SYSTEM", "SERVERIP", "0.0.0.0"));

@@ -1,6 +1,7 @@
 package com.tallevia.quick.framework.jms.support;
 
 import com.lannenex.sh.comm.JsonUnit;
+import com.lannenex.sh.constant.Constant;
 import com.lannenex.sh.parm.CommandRet;
 import com.tallevia.quick.framework.remote.RequestWrapper;
 import com.tallevia.quick.framework.remote.ResponseWrapper;
@@ -52,8 +53,8 @@ public class JMSHelper {
 			String requestid = "";
 			// "requestid" is preferred and "hy_session_id" is the fallback. The builders below
 			// always set both to the same value.
-			if (msg.propertyExists("requestid")) {
-				requestid = msg.getStringProperty("requestid");
+			if (msg.propertyExists(Constant.MQ_HEAD_REQUESTID)) {
+				requestid = msg.getStringProperty(Constant.MQ_HEAD_REQUESTID);
 			} else {
 				requestid = msg.getStringProperty("hy_session_id");
 			}
@@ -76,14 +77,14 @@ public class JMSHelper {
 			} else if (msg instanceof BytesMessage) {
 				// Bytes bodies are accepted only when gzip-encoded, matching how the builders
 				// below write them.
-				if (!msg.propertyExists("Content-Encoding")) {
-					LOGGER.error("onMessage a BytesMessage without property {}", "Content-Encoding");
+				if (!msg.propertyExists(Constant.MQ_HEAD_CONTENT_ENCODING)) {
+					LOGGER.error("onMessage a BytesMessage without property {}", Constant.MQ_HEAD_CONTENT_ENCODING);
 					ret.setError(ErrCodeBaseConstants.MQ_FORMAT_BYTE_UNKNOW);
 					return rw;
 				}
-				String encode = msg.getStringProperty("Content-Encoding");
-				if (!"gzip".equalsIgnoreCase(encode)) {
-					LOGGER.error("onMessage a BytesMessage without property {}", "Content-Encoding");
+				String encode = msg.getStringProperty(Constant.MQ_HEAD_CONTENT_ENCODING);
+				if (!Constant.MQ_HEAD_CONTENT_ENCODING_GZIP.equalsIgnoreCase(encode)) {
+					LOGGER.error("onMessage a BytesMessage without property {}", Constant.MQ_HEAD_CONTENT_ENCODING);
 					ret.setError(ErrCodeBaseConstants.MQ_FORMAT_BYTE_UNKNOW);
 					return rw;
 				}
@@ -141,7 +142,7 @@ public class JMSHelper {
 		} else {
 			msg = session.createBytesMessage();
 			((BytesMessage) msg).writeBytes(bts);
-			msg.setStringProperty("Content-Encoding", "gzip");
+			msg.setStringProperty(Constant.MQ_HEAD_CONTENT_ENCODING, Constant.MQ_HEAD_CONTENT_ENCODING_GZIP);
 		}
 
 		if (request.getName() != null && !request.getName().trim().isEmpty()) {
@@ -151,7 +152,7 @@ public class JMSHelper {
 		// Both property names are written so either lookup in buildSelfCallResponseWrapper finds
 		// the id.
 		if (request.getRequestId() != null && !request.getRequestId().trim().isEmpty()) {
-			msg.setStringProperty("requestid", request.getRequestId());
+			msg.setStringProperty(Constant.MQ_HEAD_REQUESTID, request.getRequestId());
 			msg.setStringProperty("hy_session_id", request.getRequestId());
 		}
 
@@ -189,7 +190,7 @@ public class JMSHelper {
 		} else {
 			msg = session.createBytesMessage();
 			((BytesMessage) msg).writeBytes(bts);
-			msg.setStringProperty("Content-Encoding", "gzip");
+			msg.setStringProperty(Constant.MQ_HEAD_CONTENT_ENCODING, Constant.MQ_HEAD_CONTENT_ENCODING_GZIP);
 		}
 
 		// The reply copies the request's command and id so the caller can match it to the request.
@@ -198,7 +199,7 @@ public class JMSHelper {
 		}
 
 		if (request.getRequestId() != null && !request.getRequestId().trim().isEmpty()) {
-			msg.setStringProperty("requestid", request.getRequestId());
+			msg.setStringProperty(Constant.MQ_HEAD_REQUESTID, request.getRequestId());
 			msg.setStringProperty("hy_session_id", request.getRequestId());
 		}
 
