@@ -122,7 +122,7 @@ public class SelvetContext<T extends BaseContext> {
         CommandData data = new CommandData();
         if ((value != null) && value.startsWith("{") && value.endsWith("}")) {
 
-            return (CommandData) JsonUnit.fromJson(data, value);
+            return JsonUnit.fromJson(data, value);
 
         } else {
             return data;

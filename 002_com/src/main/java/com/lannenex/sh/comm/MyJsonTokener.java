@@ -80,17 +80,17 @@ public class MyJsonTokener {
 	static boolean[] test = new boolean[256];
 
 	static {
-		test[(int) ',' % 256] = true;
-		test[(int) ':' % 256] = true;
-		test[(int) ']' % 256] = true;
-		test[(int) '}' % 256] = true;
-		test[(int) '/' % 256] = true;
-		test[(int) '\\' % 256] = true;
-		test[(int) '"' % 256] = true;
-		test[(int) '[' % 256] = true;
-		test[(int) '{' % 256] = true;
-		test[(int) ';' % 256] = true;
-		test[(int) '#' % 256] = true;
+		test[',' % 256] = true;
+		test[':' % 256] = true;
+		test[']' % 256] = true;
+		test['}' % 256] = true;
+		test['/' % 256] = true;
+		test['\\' % 256] = true;
+		test['"' % 256] = true;
+		test['[' % 256] = true;
+		test['{' % 256] = true;
+		test[';' % 256] = true;
+		test['#' % 256] = true;
 	}
 
 	;
@@ -108,7 +108,7 @@ public class MyJsonTokener {
 				break;
 			}
 			// The c < 256 check keeps the index inside the table.
-			if (c < 256 && test[(int) c % 256]) {
+			if (c < 256 && test[c % 256]) {
 				break;
 			}
 			putChar(c);

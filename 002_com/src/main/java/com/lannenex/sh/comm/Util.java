@@ -1228,8 +1228,7 @@ public class Util {
 
 		currency = Math.max(Math.min(currency, 5), -5);
 		try {
-			BigDecimal bd = price.setScale(currency, RoundingMode.UNNECESSARY);
-			return bd;
+			return price.setScale(currency, RoundingMode.UNNECESSARY);
 		}
 		catch (ArithmeticException e) {
 			return price;
@@ -1263,8 +1262,7 @@ public class Util {
 			return price;
 		
 		try {
-			BigDecimal bd = price.setScale(currency, RoundingMode.UNNECESSARY);
-			return bd;
+			return price.setScale(currency, RoundingMode.UNNECESSARY);
 		}
 		catch (ArithmeticException e) {
 			return price;

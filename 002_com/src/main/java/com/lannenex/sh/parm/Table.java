@@ -237,8 +237,7 @@ public class Table implements Serializable,Iterable<Row> {
 	 */
 	public Row newRow() {
 		// The row is bound to this table but not appended; use appRow or addRow to add it.
-		Row row=new Row(this);
-		return row;
+		return new Row(this);
 	}
 	/**
 	 * 返回一个新行，包括默认列，置NULL，同时追加到表尾
