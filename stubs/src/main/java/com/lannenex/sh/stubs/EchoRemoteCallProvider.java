@@ -2,6 +2,7 @@
 package com.lannenex.sh.stubs;
 
 import com.lannenex.sh.comm.JsonUnit;
+import com.lannenex.sh.constant.Constant;
 import com.lannenex.sh.parm.CommandInput;
 import com.lannenex.sh.parm.CommandRet;
 import com.tallevia.quick.framework.jms.support.JMSHelper;
@@ -85,7 +86,7 @@ public class EchoRemoteCallProvider implements IRemoteCallProvider, MessageListe
 				BytesMessage bm = (BytesMessage) msg;
 				byte[] bts = new byte[(int) bm.getBodyLength()];
 				bm.readBytes(bts);
-				if ("gzip".equalsIgnoreCase(msg.getStringProperty("Content-Encoding"))) {
+				if (Constant.MQ_HEAD_CONTENT_ENCODING_GZIP.equalsIgnoreCase(msg.getStringProperty(Constant.MQ_HEAD_CONTENT_ENCODING))) {
 					bts = GZipTool.uncompress(bts);
 				}
 				body = new String(bts, GZipTool.UTF8);
@@ -98,7 +99,7 @@ public class EchoRemoteCallProvider implements IRemoteCallProvider, MessageListe
 
 			RequestWrapper rw = new RequestWrapper();
 			rw.setRequest(input);
-			rw.setRequestId(msg.getStringProperty("requestid"));
+			rw.setRequestId(msg.getStringProperty(Constant.MQ_HEAD_REQUESTID));
 			rw.setName(command);
 			String replyTo = msg.getStringProperty("rqueue");
 			if ((replyTo == null || replyTo.isEmpty()) && msg.getJMSReplyTo() instanceof Queue) {
