@@ -2,8 +2,13 @@ package com.lannenex.sh.comm;
 
 import com.lannenex.sh.redis.RedisManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 /**
- * Points the one RedisManager at the local Redis (127.0.0.1:6379, or REDIS_PORT) once per JVM.
+ * Points the one RedisManager at the local Redis (127.0.0.1:6379, or REDIS_PORT) once per JVM,
+ * and loads a test's config.ini as the SystemConfig.
  */
 public class RedisTestSupport {
 
@@ -21,5 +26,14 @@ public class RedisTestSupport {
 			started = true;
 		}
 		return rm;
+	}
+
+	/** Writes ini as dir/config.ini and makes it the SystemConfig. */
+	public static void useConfig(File dir, String ini) throws IOException {
+		Files.write(new File(dir, "config.ini").toPath(), ini.getBytes());
+		SystemConfig.setConfigPath(dir.getAbsolutePath());
+		HyConfig config = new HyConfig();
+		config.loadFile("config.ini");
+		SystemConfig.initConfig(config);
 	}
 }

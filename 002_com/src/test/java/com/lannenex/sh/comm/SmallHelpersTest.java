@@ -9,9 +9,6 @@ import com.lannenex.sh.constant.EventPolicyEnum;
 import com.lannenex.sh.parm.CommandData;
 import com.lannenex.sh.parm.CommandInput;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,12 +44,8 @@ public class SmallHelpersTest {
 		assertEquals("+08:00", pb.getTimeZone());
 		assertEquals("B2C", pb.getChannelNo());
 
-		Files.write(new File(tmp.getRoot(), "config.ini").toPath(),
-				"[SYSTEM]\nAPPNAME=app\nSERVERIP=10.0.0.1\n[SYS_APP]\nUSERID=batch\nCHANNEL=SYS\n".getBytes());
-		SystemConfig.setConfigPath(tmp.getRoot().getAbsolutePath());
-		HyConfig config = new HyConfig();
-		config.loadFile("config.ini");
-		SystemConfig.initConfig(config);
+		RedisTestSupport.useConfig(tmp.getRoot(),
+				"[SYSTEM]\nAPPNAME=app\nSERVERIP=10.0.0.1\n[SYS_APP]\nUSERID=batch\nCHANNEL=SYS\n");
 		SystemConfig.setSystemName("HELPERS");
 		RedisTestSupport.manager();
 

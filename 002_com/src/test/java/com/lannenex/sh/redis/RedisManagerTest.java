@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lannenex.sh.comm.HyConfig;
 import com.lannenex.sh.comm.RedisTestSupport;
-import com.lannenex.sh.comm.SystemConfig;
 import com.lannenex.sh.constant.RedisNamespaceEnum;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -31,12 +27,8 @@ public class RedisManagerTest {
 	@Test
 	public void aFailedBorrowRebuildsThePoolFromConfigAndClosesTheOldOne() throws Exception {
 		RedisManager rm = RedisTestSupport.manager();
-		Files.write(new File(tmp.getRoot(), "config.ini").toPath(),
-				("[REDIS]\nREDISIP=127.0.0.1\nREDISPORT=" + System.getProperty("REDIS_PORT", "6379") + "\n").getBytes());
-		SystemConfig.setConfigPath(tmp.getRoot().getAbsolutePath());
-		HyConfig config = new HyConfig();
-		config.loadFile("config.ini");
-		SystemConfig.initConfig(config);
+		RedisTestSupport.useConfig(tmp.getRoot(),
+				"[REDIS]\nREDISIP=127.0.0.1\nREDISPORT=" + System.getProperty("REDIS_PORT", "6379") + "\n");
 		JedisPoolConfig one = new JedisPoolConfig();
 		one.setMaxTotal(1);
 		one.setMaxWaitMillis(100);

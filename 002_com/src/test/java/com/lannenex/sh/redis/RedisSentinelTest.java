@@ -2,11 +2,7 @@ package com.lannenex.sh.redis;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lannenex.sh.comm.HyConfig;
-import com.lannenex.sh.comm.SystemConfig;
-
-import java.io.File;
-import java.nio.file.Files;
+import com.lannenex.sh.comm.RedisTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,12 +19,8 @@ public class RedisSentinelTest {
 
 	@Test
 	public void connectsThroughTheSentinelAndRebuildsABrokenPool() throws Exception {
-		Files.write(new File(tmp.getRoot(), "config.ini").toPath(),
-				"[REDIS]\nSENTINELPOOLNAME=mymaster\nIP=127.0.0.1:26379\n".getBytes());
-		SystemConfig.setConfigPath(tmp.getRoot().getAbsolutePath());
-		HyConfig config = new HyConfig();
-		config.loadFile("config.ini");
-		SystemConfig.initConfig(config);
+		RedisTestSupport.useConfig(tmp.getRoot(),
+				"[REDIS]\nSENTINELPOOLNAME=mymaster\nIP=127.0.0.1:26379\n");
 
 		RedisManager rm = RedisManager.getManager();
 		org.junit.Assert.assertTrue(rm.init());
